@@ -1,0 +1,5 @@
+package dwg.adverts;
+
+public class dwgAdvertException extends Exception
+{
+}

@@ -1,0 +1,5 @@
+package dwg.utils.stoplisten;
+
+public interface dwgStoppedListener {
+    void dwgStopperHasStopped(dwgStopper parent);
+}

@@ -1,0 +1,5 @@
+package dwg.utils.stoplisten;
+
+public interface dwgStopper {
+    void notifyWhenStopped(dwgStoppedListener sl);
+}
