@@ -2,7 +2,8 @@ package com.LanreBex.commands;
 
 import com.LanreBex.data.wfsDataConnection;
 import com.LanreBex.wfsClientConnectionHandler;
-import com.LanreBex.wfsListFilesFilter;
+
+import dwg.utils.ftw.dwgFileListMatchesFilter;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,7 +72,7 @@ public class wfsCommandLIST extends wfsCommand {
 					if (dirtest != null && dirtest.isDirectory()) {
 						files = dirtest.listFiles();
 					} else {
-						wfsListFilesFilter fileFilter = new wfsListFilesFilter(pattern);
+						dwgFileListMatchesFilter fileFilter = new dwgFileListMatchesFilter(pattern);
 						files = con.pwd().listFiles(fileFilter);
 					}
 				}

@@ -2,7 +2,8 @@ package com.LanreBex.commands;
 
 import com.LanreBex.data.wfsDataConnection;
 import com.LanreBex.wfsClientConnectionHandler;
-import com.LanreBex.wfsListFilesFilter;
+
+import dwg.utils.ftw.dwgFileListMatchesFilter;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +66,7 @@ public class wfsCommandNLST extends wfsCommand {
 					if ( dirtest != null && dirtest.isDirectory() ) {
 						fileList = dirtest.listFiles();
 					} else {
-						wfsListFilesFilter fileFilter = new wfsListFilesFilter( pattern );
+						dwgFileListMatchesFilter fileFilter = new dwgFileListMatchesFilter( pattern );
 						fileList = con.pwd().listFiles( fileFilter );
 					}
 				}

@@ -20,13 +20,13 @@ public class dwgExtHidingFileViewTest {
 
         view = new dwgExtHidingFileView(".cfg");
 
-        name = view.getName(new File("c:\\dir\\base.cfg"));
+        name = view.getName(new File("c:\\dir", "base.cfg"));
         Assert.assertEquals("*.cfg not removed", "base", name);
         name = view.getName(new File("base2.cFg"));
         Assert.assertEquals("*.cfg not removed", "base2", name);
-        name = view.getName(new File("c:\\dir\\base3.CFG"));
+        name = view.getName(new File("c:\\dir", "base3.CFG"));
         Assert.assertEquals("*.cfg not removed", "base3", name);
-        name = view.getName(new File("c:\\dir\\base4.txt"));
+        name = view.getName(new File("c:\\dir", "base4.txt"));
         Assert.assertEquals("*.txt not left alone", "base4.txt", name);
     }
     @Test
@@ -34,13 +34,13 @@ public class dwgExtHidingFileViewTest {
 
         view = new dwgExtHidingFileView(".txt");
 
-        name = view.getName(new File("c:\\dir\\base.txt"));
+        name = view.getName(new File("c:\\dir", "base.txt"));
         Assert.assertEquals("*.txt not removed", "base", name);
         name = view.getName(new File("base2.tXT"));
         Assert.assertEquals("*.txt not removed", "base2", name);
-        name = view.getName(new File("c:\\dir\\base3.TXT"));
+        name = view.getName(new File("c:\\dir", "base3.TXT"));
         Assert.assertEquals("*.txt not removed", "base3", name);
-        name = view.getName(new File("c:\\dir\\base4.cfg"));
+        name = view.getName(new File("c:\\dir", "base4.cfg"));
         Assert.assertEquals("*.cfg not left alone", "base4.cfg", name);
     }
 
