@@ -80,6 +80,7 @@ public class wfsCommandPORT extends wfsCommand {
     public void doCmd() {
 		super.doCmd();
 		con.setPort(this.port);
+		con.setPassive(false);
 		sendResponse(200, "PORT command successful.");
 	}
 

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 public class dwgBinaryClient {
@@ -25,10 +26,11 @@ public class dwgBinaryClient {
 			InetAddress localAddress,
 			int localSocket
 			) throws IOException {
-		this.socket = new Socket(host,
-				remoteSocket, 
-				localAddress,
-				localSocket);
+		// reuse the local port even while an earlier connection from it is in TIME_WAIT
+		this.socket = new Socket();
+		this.socket.setReuseAddress(true);
+		this.socket.bind(new InetSocketAddress(localAddress, localSocket));
+		this.socket.connect(new InetSocketAddress(host, remoteSocket));
 		this.out = new DataOutputStream( this.socket.getOutputStream() );
 		this.in = new DataInputStream( this.socket.getInputStream() );
 		this.bClosed = false;

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 public class dwgTextClient {
@@ -25,10 +26,11 @@ public class dwgTextClient {
 			InetAddress localAddress,
 			int localSocket
 			) throws IOException {
-		this.socket = new Socket(host,
-				remoteSocket, 
-				localAddress,
-				localSocket);
+		// reuse the local port even while an earlier connection from it is in TIME_WAIT
+		this.socket = new Socket();
+		this.socket.setReuseAddress(true);
+		this.socket.bind(new InetSocketAddress(localAddress, localSocket));
+		this.socket.connect(new InetSocketAddress(host, remoteSocket));
 		this.out = new OutputStreamWriter( this.socket.getOutputStream() );
 		this.in = new InputStreamReader( this.socket.getInputStream() );
 		this.bClosed = false;

@@ -1,0 +1,51 @@
+package com.LanreBex;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Data connections: passive (PASV) and active (PORT), several transfers in a row */
+public class wfsDataConnectionTest {
+
+	private wfsTestServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new wfsTestServer();
+		server.file("a.txt", "alpha");
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void passiveThenActiveTransfersInARow() throws Exception {
+		FTPClient client = server.login();
+		client.enterLocalPassiveMode();
+		transfers(client, "passive");
+		client.enterLocalActiveMode();
+		transfers(client, "active");
+		client.logout();
+		Assert.assertEquals("passive", server.text("passive.txt"));
+		Assert.assertEquals("active", server.text("active.txt"));
+	}
+
+	/** a listing, a download and an upload */
+	private void transfers(FTPClient client, String name) throws Exception {
+		client.setFileType(FTP.ASCII_FILE_TYPE);
+		Assert.assertEquals(name + " LIST", "a.txt", client.listFiles("a.*")[0].getName());
+		client.setFileType(FTP.BINARY_FILE_TYPE);
+		ByteArrayOutputStream got = new ByteArrayOutputStream();
+		Assert.assertTrue(name + " RETR", client.retrieveFile("a.txt", got));
+		Assert.assertEquals("alpha", got.toString("UTF-8"));
+		Assert.assertTrue(name + " STOR", client.storeFile(name + ".txt", new ByteArrayInputStream(name.getBytes("UTF-8"))));
+	}
+}
