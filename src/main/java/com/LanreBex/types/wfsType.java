@@ -38,7 +38,7 @@ public abstract class wfsType {
 	}
 
 	public void sendTextFile(File f) throws IOException {
-		FileReader fr = new FileReader(new File(con.pwd(), f.getName()));
+		FileReader fr = new FileReader(f);
 		StringBuffer sb = new StringBuffer();
 		int i;
 		while((i = fr.read()) != -1) {
@@ -58,7 +58,7 @@ public abstract class wfsType {
 	
 	public void sendBinaryFile(File f) throws IOException {
 		dwgByteArray b = new dwgByteArray(4096);
-		DataInputStream dis = new DataInputStream(new FileInputStream(new File(con.pwd(), f.getName())));
+		DataInputStream dis = new DataInputStream(new FileInputStream(f));
 		while (true) {
 			b.setLength(dis.read(b.byteArray(), 0, b.maxLength()));
 			if (b.length() < 0) {
@@ -70,7 +70,7 @@ public abstract class wfsType {
 	}
 	
 	public void acceptTextFile(File f) throws IOException {
-		FileWriter fw = new FileWriter(new File(con.pwd(), f.getName()));
+		FileWriter fw = new FileWriter(f);
 		String s = "";
 		while(s.length() == 0) {
 			s = con.getStructure().receiveString();
@@ -81,7 +81,7 @@ public abstract class wfsType {
 	}
 	
 	public void acceptTextFileAppend(File f) throws IOException {
-		FileWriter fw = new FileWriter(new File(con.pwd(), f.getName()), true);
+		FileWriter fw = new FileWriter(f, true);
 		String s = "";
 		while(s.length() == 0) {
 			s = con.getStructure().receiveString();
@@ -92,7 +92,7 @@ public abstract class wfsType {
 	}
 	
 	public void acceptBinaryFile(File f) throws IOException {
-		DataOutputStream dos = new DataOutputStream(new FileOutputStream(new File(con.pwd(), f.getName())));
+		DataOutputStream dos = new DataOutputStream(new FileOutputStream(f));
 		dwgByteArray b;
 		do {
 			b =con.getStructure().receiveByteArray();
@@ -105,7 +105,7 @@ public abstract class wfsType {
 	}
 	
 	public void acceptBinaryFileAppend(File f) throws IOException {
-		DataOutputStream dos = new DataOutputStream(new FileOutputStream(new File(con.pwd(), f.getName()), true));
+		DataOutputStream dos = new DataOutputStream(new FileOutputStream(f, true));
 		dwgByteArray b;
 		do {
 			b =con.getStructure().receiveByteArray();
