@@ -2,6 +2,7 @@ package com.LanreBex;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.Socket;
 
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
@@ -36,6 +37,21 @@ public class wfsDataConnectionTest {
 		client.logout();
 		Assert.assertEquals("passive", server.text("passive.txt"));
 		Assert.assertEquals("active", server.text("active.txt"));
+	}
+
+	@Test
+	public void passiveUploadWaitsForTheClientToConnect() throws Exception {
+		FTPClient client = server.login();
+		client.setFileType(FTP.BINARY_FILE_TYPE);
+		Assert.assertEquals(227, client.pasv());
+		String[] address = client.getReplyString().replaceAll("(?s).*\\((.*)\\).*", "$1").split(",");
+		Assert.assertEquals(150, client.sendCommand("STOR late.txt"));
+		Thread.sleep(300);
+		try (Socket data = new Socket("127.0.0.1", Integer.parseInt(address[4]) * 256 + Integer.parseInt(address[5]))) {
+			data.getOutputStream().write("late".getBytes());
+		}
+		Assert.assertEquals(226, client.getReply());
+		Assert.assertEquals("late", server.text("late.txt"));
 	}
 
 	/** a listing, a download and an upload */

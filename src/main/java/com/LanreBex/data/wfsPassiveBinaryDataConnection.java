@@ -111,6 +111,8 @@ public class wfsPassiveBinaryDataConnection implements wfsDataConnection
 	}
 	public dwgByteArray receiveByteArray() throws IOException
 	{
+		handler.waitUntilReady();
+
 		dwgByteArray data = new dwgByteArray(4096);
 		data.setLength(in.read(data.byteArray(), 0, data.maxLength()));
 		return data;

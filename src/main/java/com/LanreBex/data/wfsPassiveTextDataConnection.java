@@ -107,6 +107,8 @@ public class wfsPassiveTextDataConnection implements wfsDataConnection
 	}
 	public String receiveString() throws IOException
 	{
+		handler.waitUntilReady();
+
 		// polls until some non-empty text arrives, so it may never return
 		String result = "";
 		while (result.length() == 0) {
