@@ -19,7 +19,7 @@ public class dwgQueueThread extends Thread {
     public dwgQueueThread(dwgQueueHandler whoToNotify) {
         this.handler = whoToNotify;
         queue = new LinkedList();
-        threadInControl = null;
+        threadInControl = this;
         bStopping = false;
         start();
     }
