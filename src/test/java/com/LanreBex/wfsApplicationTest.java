@@ -7,25 +7,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import org.apache.commons.net.ftp.FTPClient;
-import org.junit.AfterClass;
 import org.junit.Assert;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /** The program started without a window, as java -jar lanrebex.jar -D&lt;dir&gt; -nogui|-daemon */
 public class wfsApplicationTest {
 
-	private static Process stub;
-
-	@BeforeClass
-	public static void startStub() throws Exception {
-		stub = wfsTestServer.startStub();
-	}
-
-	@AfterClass
-	public static void stopStub() {
-		stub.destroy();
-	}
+	@ClassRule
+	public static final ExternalResource stub = wfsTestServer.stub();
 
 	@Test
 	public void consoleServerPrintsSessionsAndTransfers() throws Exception {

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPClientConfig;
+import org.junit.rules.ExternalResource;
 
 /** Test helper: a config directory with a wfs.cfg for ftp/password (unregistered) on a free port,
  * a ROOT and its own java.io.tmpdir for the transfer count, as -D&lt;dir&gt; would give the
@@ -125,14 +126,24 @@ public class wfsTestServer {
 		}
 	}
 
-	/** starts the ad and licence stand-in from stubs/ and points this JVM's http proxy at it */
-	public static Process startStub() throws IOException {
-		int stubPort = freePortPair();
-		Process stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-				"stubs/AdAndLicenceStub.java", String.valueOf(stubPort)).redirectErrorStream(true).start();
-		new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(stubPort));
-		return stub;
+	/** a class rule running the ad and licence stand-in from stubs/ with this JVM's http proxy
+	 * pointed at it */
+	public static ExternalResource stub() {
+		return new ExternalResource() {
+			private Process stub;
+
+			protected void before() throws IOException {
+				int stubPort = freePortPair();
+				stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+						"stubs/AdAndLicenceStub.java", String.valueOf(stubPort)).redirectErrorStream(true).start();
+				new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
+				System.setProperty("http.proxyHost", "127.0.0.1");
+				System.setProperty("http.proxyPort", String.valueOf(stubPort));
+			}
+
+			protected void after() {
+				stub.destroy();
+			}
+		};
 	}
 }

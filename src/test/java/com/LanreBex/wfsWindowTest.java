@@ -32,29 +32,20 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /** The program started with its window (no mode), as java -jar lanrebex.jar -D&lt;dir&gt;, with the
  * ad and licence stand-in from stubs/ behind the JVM's proxy settings */
 public class wfsWindowTest {
 
-	private static Process stub;
+	@ClassRule
+	public static final ExternalResource stub = wfsTestServer.stub();
 
 	private wfsTestServer config;
-
-	@BeforeClass
-	public static void startStub() throws Exception {
-		stub = wfsTestServer.startStub();
-	}
-
-	@AfterClass
-	public static void stopStub() {
-		stub.destroy();
-	}
 
 	@Before
 	public void prepare() throws Exception {
