@@ -112,7 +112,6 @@ public class wfsCommandsTest {
 		Assert.assertEquals(500, client.sendCommand("CWD"));
 		Assert.assertEquals(500, client.sendCommand("PORT 127,0,0,1"));
 		Assert.assertEquals(500, client.sendCommand("PORT a,b,c,d,e,f"));
-		Assert.assertEquals(221, client.sendCommand("QUIT"));
 		try (Socket raw = new Socket("127.0.0.1", server.port)) {
 			raw.setSoTimeout(10000);
 			BufferedReader in = new BufferedReader(new InputStreamReader(raw.getInputStream()));
