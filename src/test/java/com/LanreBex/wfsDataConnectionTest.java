@@ -52,6 +52,7 @@ public class wfsDataConnectionTest {
 		}
 		Assert.assertEquals(226, client.getReply());
 		Assert.assertEquals("late", server.text("late.txt"));
+		client.disconnect();
 	}
 
 	/** a listing, a download and an upload */

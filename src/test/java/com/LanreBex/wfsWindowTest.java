@@ -124,7 +124,9 @@ public class wfsWindowTest {
 		fields.get(4).setText("Tester");
 		fields.get(5).setText("1234-5678");
 		button(settings, "Accept these settings").doClick();
-		Assert.assertEquals(config.root.getPath(), pwd(loginWhenServing("first", "password")));
+		FTPClient client = loginWhenServing("first", "password");
+		Assert.assertEquals(config.root.getPath(), pwd(client));
+		client.disconnect();
 		Assert.assertFalse(new File(config.dir, "wfs.cfg").exists());
 	}
 
@@ -146,6 +148,7 @@ public class wfsWindowTest {
 		Assert.assertFalse(client.login("ftp", "password"));
 		Assert.assertTrue(client.login("newuser", "newpass"));
 		Assert.assertEquals(newRoot.getPath(), pwd(client));
+		client.disconnect();
 	}
 
 	@Test
@@ -204,6 +207,7 @@ public class wfsWindowTest {
 			Assert.assertTrue(client.retrieveFile("a.txt", new ByteArrayOutputStream()));
 		Assert.assertFalse(client.storeFile("b.txt", new ByteArrayInputStream("b".getBytes())));
 		label(window("LanreBex ERROR"), "Unregistered version of LanreBex has already exceeded the file transfer limit, please register the product");
+		client.disconnect();
 	}
 
 	/** starts the program with its window, returns the window */
