@@ -43,16 +43,38 @@ public class wfsDataConnectionTest {
 	public void passiveUploadWaitsForTheClientToConnect() throws Exception {
 		FTPClient client = server.login();
 		client.setFileType(FTP.BINARY_FILE_TYPE);
-		Assert.assertEquals(227, client.pasv());
-		String[] address = client.getReplyString().replaceAll("(?s).*\\((.*)\\).*", "$1").split(",");
+		int port = pasvPort(client);
 		Assert.assertEquals(150, client.sendCommand("STOR late.txt"));
 		Thread.sleep(300);
-		try (Socket data = new Socket("127.0.0.1", Integer.parseInt(address[4]) * 256 + Integer.parseInt(address[5]))) {
+		try (Socket data = new Socket("127.0.0.1", port)) {
 			data.getOutputStream().write("late".getBytes());
 		}
 		Assert.assertEquals(226, client.getReply());
 		Assert.assertEquals("late", server.text("late.txt"));
 		client.disconnect();
+	}
+
+	@Test
+	public void passiveDownloadThatFailsClosesOnceTheClientConnects() throws Exception {
+		FTPClient client = server.login();
+		client.setFileType(FTP.BINARY_FILE_TYPE);
+		int port = pasvPort(client);
+		Assert.assertEquals(150, client.sendCommand("RETR missing.txt"));
+		Thread.sleep(300);
+		try (Socket data = new Socket("127.0.0.1", port)) {
+			data.setSoTimeout(3000);
+			Assert.assertEquals(-1, data.getInputStream().read());
+		}
+		Assert.assertEquals(451, client.getReply());
+		Assert.assertEquals(200, client.sendCommand("NOOP"));
+		client.disconnect();
+	}
+
+	/** sends PASV, returns the data port it names */
+	private static int pasvPort(FTPClient client) throws Exception {
+		Assert.assertEquals(227, client.pasv());
+		String[] address = client.getReplyString().replaceAll("(?s).*\\((.*)\\).*", "$1").split(",");
+		return Integer.parseInt(address[4]) * 256 + Integer.parseInt(address[5]);
 	}
 
 	/** a listing, a download and an upload */

@@ -92,6 +92,11 @@ public class wfsCommandRETR extends wfsCommand {
 						sendResponse(451, "IO Error closing down data connection: " + ioe);
 					}
 				} catch (IOException ioe) {
+					//	close the data connection too, so the client sees the end of the data
+					try {
+						dataChan.close();
+					} catch (IOException ignored) {
+					}
 					sendResponse(451, "IO Error during send: " + ioe);
 				}
 			} catch (IOException ioe) {

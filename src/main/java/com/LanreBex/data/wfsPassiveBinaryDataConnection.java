@@ -126,8 +126,11 @@ public class wfsPassiveBinaryDataConnection implements wfsDataConnection
 		con.getType().acceptBinaryFileAppend(f);
 	}
 
-	public synchronized void close() throws IOException
+	public void close() throws IOException
 	{
+		// waits for the client to connect, as send() does; not synchronized, since the handler takes this lock between accepts
+		handler.waitUntilReady();
+
 		if (!isStopping())
 		{
 			bStopping = true;
