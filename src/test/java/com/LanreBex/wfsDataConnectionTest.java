@@ -43,10 +43,7 @@ public class wfsDataConnectionTest {
 	public void passiveUploadWaitsForTheClientToConnect() throws Exception {
 		FTPClient client = server.login();
 		client.setFileType(FTP.BINARY_FILE_TYPE);
-		int port = pasvPort(client);
-		Assert.assertEquals(150, client.sendCommand("STOR late.txt"));
-		Thread.sleep(300);
-		try (Socket data = new Socket("127.0.0.1", port)) {
+		try (Socket data = lateDataConnection(client, "STOR late.txt")) {
 			data.getOutputStream().write("late".getBytes());
 		}
 		Assert.assertEquals(226, client.getReply());
@@ -58,10 +55,7 @@ public class wfsDataConnectionTest {
 	public void passiveDownloadThatFailsClosesOnceTheClientConnects() throws Exception {
 		FTPClient client = server.login();
 		client.setFileType(FTP.BINARY_FILE_TYPE);
-		int port = pasvPort(client);
-		Assert.assertEquals(150, client.sendCommand("RETR missing.txt"));
-		Thread.sleep(300);
-		try (Socket data = new Socket("127.0.0.1", port)) {
+		try (Socket data = lateDataConnection(client, "RETR missing.txt")) {
 			data.setSoTimeout(3000);
 			Assert.assertEquals(-1, data.getInputStream().read());
 		}
@@ -70,11 +64,13 @@ public class wfsDataConnectionTest {
 		client.disconnect();
 	}
 
-	/** sends PASV, returns the data port it names */
-	private static int pasvPort(FTPClient client) throws Exception {
+	/** sends PASV and the command, then opens the data connection only after the 150 */
+	private static Socket lateDataConnection(FTPClient client, String command) throws Exception {
 		Assert.assertEquals(227, client.pasv());
 		String[] address = client.getReplyString().replaceAll("(?s).*\\((.*)\\).*", "$1").split(",");
-		return Integer.parseInt(address[4]) * 256 + Integer.parseInt(address[5]);
+		Assert.assertEquals(150, client.sendCommand(command));
+		Thread.sleep(300);
+		return new Socket("127.0.0.1", Integer.parseInt(address[4]) * 256 + Integer.parseInt(address[5]));
 	}
 
 	/** a listing, a download and an upload */
