@@ -27,7 +27,7 @@ public abstract class wfsAbstractServerListener implements
         newSession( (wfsClientConnectionHandler) null);
     }
 
-    public void newSession(wfsClientConnectionHandler conn) {
+    public synchronized void newSession(wfsClientConnectionHandler conn) {
         incrementSessionCount();
 
         if (cSessions == 1) {
@@ -43,7 +43,7 @@ public abstract class wfsAbstractServerListener implements
         sessionClosed( (wfsClientConnectionHandler) null);
     }
 
-    public void sessionClosed(wfsClientConnectionHandler conn) {
+    public synchronized void sessionClosed(wfsClientConnectionHandler conn) {
         decrementSessionCount();
 
         if (cSessions == 1) {

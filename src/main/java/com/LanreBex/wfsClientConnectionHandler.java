@@ -11,6 +11,7 @@ import dwg.utils.sockets.dwgByteArray;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 
 /**
  * Connection handler interface
@@ -47,6 +48,12 @@ public interface wfsClientConnectionHandler
     public void activity();
 
     public wfsDataConnection getDataConnectionInstance() throws IOException;
+
+    /**
+     * the address of this machine that the client connected to
+     * @return the local address of the command connection
+     */
+    public InetAddress getLocalAddress();
 
     ///////////////////////////////////////////////////////////////////////////
     //

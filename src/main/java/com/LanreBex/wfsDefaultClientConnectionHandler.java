@@ -82,8 +82,9 @@ public class wfsDefaultClientConnectionHandler extends dwgServerHandlerTemplate 
 	 */
 	public void run() {
 		try {
+			// kept across read timeouts, so a line that arrives slowly stays whole
+			StringBuffer cmdBuffer = new StringBuffer();
 			while(socket.isConnected() && (isStopping() == false)) {
-				StringBuffer cmdBuffer = new StringBuffer();
 				
 				try {
 					Boolean bEndOfLine = false;
@@ -115,6 +116,7 @@ public class wfsDefaultClientConnectionHandler extends dwgServerHandlerTemplate 
 						wfsCommand command = wfsCommandFactory.newInstance(this, cmdBuffer.toString());
 						// use the "syncronized" call to the queue
 						inQueue.add(command);
+						cmdBuffer = new StringBuffer();
 					}
 				} catch (SocketTimeoutException ex) {
 					// timeout just lets the loop re-check the stopping flag

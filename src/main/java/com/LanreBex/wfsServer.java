@@ -32,9 +32,9 @@ public class wfsServer extends Thread implements dwgStopper, dwgStoppedListener 
 	/** A way to keep stats on number of requests */ 
 	private dwgProgStats progStats = null;
 
-	/** Creates a server with no listener and default config */
+	/** Creates a server with no listener of its own (the silent daemon one) and default config (wfs.cfg in the default dir) */
 	public wfsServer() throws IOException {
-		this(null, null);
+		this(new wfsNonGuiDaemonServerListener(), new dwgConfig("wfs.cfg", new wfsConfigEditor()));
 	}
 
 	/** Creates a server with the specified listener and config */

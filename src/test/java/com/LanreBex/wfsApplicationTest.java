@@ -37,6 +37,21 @@ public class wfsApplicationTest {
 		Assert.assertEquals("b", config.text("b.txt"));
 	}
 
+	@Test
+	public void defaultServerServesTheDefaultConfig() throws Exception {
+		wfsTestServer config = new wfsTestServer(false);
+		wfsServer server = new wfsServer();
+		server.start();
+		try {
+			FTPClient client = config.login();
+			Assert.assertEquals(230, client.getReplyCode());
+			client.disconnect();
+		}
+		finally {
+			server.shutdown();
+		}
+	}
+
 	/** starts the program with these options and mode after -D&lt;config dir&gt;, then a client logs
 	 * in, downloads, uploads and quits; returns what the program printed meanwhile */
 	private String run(wfsTestServer config, String... args) throws Exception {

@@ -116,6 +116,10 @@ public class wfsCommandsTest {
 			raw.setSoTimeout(10000);
 			BufferedReader in = new BufferedReader(new InputStreamReader(raw.getInputStream()));
 			Assert.assertTrue(in.readLine().startsWith("220 "));
+			raw.getOutputStream().write("NO".getBytes());
+			Thread.sleep(3000); // longer than the server's read timeout
+			raw.getOutputStream().write("OP\r\n".getBytes());
+			Assert.assertTrue(in.readLine().startsWith("200 "));
 			raw.getOutputStream().write("QUIT\r\n".getBytes());
 			Assert.assertTrue(in.readLine().startsWith("221 "));
 			Assert.assertNull("still connected after QUIT", in.readLine());

@@ -1,7 +1,10 @@
 package com.LanreBex;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.net.ConnectException;
 import java.net.Socket;
 
 import org.apache.commons.net.ftp.FTP;
@@ -64,13 +67,53 @@ public class wfsDataConnectionTest {
 		client.disconnect();
 	}
 
+	@Test
+	public void passiveTransferThatFailsBeforeTheClientConnectsAnswersAndStopsListening() throws Exception {
+		FTPClient client = server.login();
+		for (int type : new int[] { FTP.BINARY_FILE_TYPE, FTP.ASCII_FILE_TYPE }) {
+			client.setFileType(type);
+			int port = pasvPort(client);
+			Assert.assertEquals(150, client.sendCommand("RETR missing.txt"));
+			Assert.assertEquals(451, client.getReply());
+			Assert.assertEquals(200, client.sendCommand("NOOP"));
+			try (Socket data = new Socket("127.0.0.1", port)) {
+				Assert.fail("type " + type + ": still listening on " + port);
+			}
+			catch (ConnectException refused) {
+			}
+		}
+		client.disconnect();
+	}
+
+	@Test
+	public void passiveReplyNamesTheAddressTheClientReached() throws Exception {
+		FTPClient client = new FTPClient();
+		client.setDefaultTimeout(10000);
+		client.connect("127.0.0.2", server.port);
+		Assert.assertTrue(client.login("ftp", "password"));
+		int port = pasvPort(client);
+		Assert.assertTrue(client.getReplyString(), client.getReplyString().contains("(127,0,0,2,"));
+		Assert.assertEquals(150, client.sendCommand("NLST"));
+		try (Socket data = new Socket("127.0.0.2", port)) {
+			Assert.assertEquals("a.txt", new BufferedReader(new InputStreamReader(data.getInputStream())).readLine());
+		}
+		Assert.assertEquals(226, client.getReply());
+		client.disconnect();
+	}
+
 	/** sends PASV and the command, then opens the data connection only after the 150 */
 	private static Socket lateDataConnection(FTPClient client, String command) throws Exception {
-		Assert.assertEquals(227, client.pasv());
-		String[] address = client.getReplyString().replaceAll("(?s).*\\((.*)\\).*", "$1").split(",");
+		int port = pasvPort(client);
 		Assert.assertEquals(150, client.sendCommand(command));
 		Thread.sleep(300);
-		return new Socket("127.0.0.1", Integer.parseInt(address[4]) * 256 + Integer.parseInt(address[5]));
+		return new Socket("127.0.0.1", port);
+	}
+
+	/** sends PASV, returns the data port it names */
+	private static int pasvPort(FTPClient client) throws Exception {
+		Assert.assertEquals(227, client.pasv());
+		String[] address = client.getReplyString().replaceAll("(?s).*\\((.*)\\).*", "$1").split(",");
+		return Integer.parseInt(address[4]) * 256 + Integer.parseInt(address[5]);
 	}
 
 	/** a listing, a download and an upload */

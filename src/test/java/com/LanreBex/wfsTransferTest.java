@@ -69,6 +69,16 @@ public class wfsTransferTest {
 	}
 
 	@Test
+	public void listingADirectoryThatCannotBeReadFailsAndTheSessionGoesOn() throws Exception {
+		Assert.assertEquals(250, client.sendCommand("CWD gone"));
+		Assert.assertNull(client.listNames());
+		Assert.assertEquals(451, client.getReplyCode());
+		Assert.assertEquals(0, client.listFiles().length);
+		Assert.assertEquals(451, client.getReplyCode());
+		Assert.assertEquals(200, client.sendCommand("NOOP"));
+	}
+
+	@Test
 	public void keepsTransfersInsideRoot() throws Exception {
 		File outside = new File(server.dir, "name.txt");
 		Files.write(outside.toPath(), "outside".getBytes());

@@ -71,6 +71,12 @@ public class wfsCommandAPPE extends wfsCommand {
 					}
 				}
 				catch (IOException e) {
+					//close the data connection too, so its socket is released
+					try {
+						targetConnection.close();
+					}
+					catch (IOException ignored) {
+					}
 					sendResponse(REQUESTED_ACTION_ABORTED_LOCAL_ERROR, "IO Error during send: " + e);
 				}
 			}

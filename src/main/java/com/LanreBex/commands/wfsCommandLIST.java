@@ -28,7 +28,11 @@ public class wfsCommandLIST extends wfsCommand {
 	public wfsCommandLIST(wfsClientConnectionHandler ch, String s) {
 		super(ch, s);
 		if (s.length() > 5) {
-			pattern = s.substring(5);
+			//	option flags such as -la are not part of the pattern
+			pattern = s.substring(5).replaceFirst("^-\\S*\\s*", "");
+		}
+		if ("".equals(pattern)) {
+			pattern = null;
 		}
 	}
 
@@ -76,6 +80,9 @@ public class wfsCommandLIST extends wfsCommand {
 						files = con.pwd().listFiles(fileFilter);
 					}
 				}
+				if (files == null) {
+					throw new IOException("can't read the directory");
+				}
 				Logger.getLogger("com.LanreBex").finest("LIST: " + files.length + " files to send");
 				for (int i=0; i<files.length; ++i) {
 					//	we want an 'ls -l' type output
@@ -94,6 +101,11 @@ public class wfsCommandLIST extends wfsCommand {
 					sendResponse(451, "IO Error closing down data connection: " + ioe);
 				}
 			} catch (IOException ioe) {
+				//	close the data connection too, so the client sees the end of the data
+				try {
+					dc.close();
+				} catch (IOException ignored) {
+				}
 				sendResponse(451, "IO Error during send: " + ioe);
 			}
 		} catch (IOException ioe) {

@@ -70,6 +70,9 @@ public class wfsCommandNLST extends wfsCommand {
 						fileList = con.pwd().listFiles( fileFilter );
 					}
 				}
+				if ( fileList == null ) {
+					throw new IOException( "can't read the directory" );
+				}
 				for ( int i=0; i<fileList.length; ++i ) {
 					dc.send( fileList[i].getName() + "\r\n" );
 				}
@@ -81,6 +84,11 @@ public class wfsCommandNLST extends wfsCommand {
 					sendResponse( 451, "IO Error closing down data connection: " + ioe);
 				}
 			} catch (IOException ioe) {
+				//	close the data connection too, so the client sees the end of the data
+				try {
+					dc.close();
+				} catch (IOException ignored) {
+				}
 				sendResponse( 451, "IO Error during send: " + ioe);
 			}
 		} catch (IOException ioe) {

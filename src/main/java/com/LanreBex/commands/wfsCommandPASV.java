@@ -5,7 +5,6 @@ import com.LanreBex.data.wfsDataConnectionFactory;
 import com.LanreBex.wfsClientConnectionHandler;
 
 import java.io.IOException;
-import java.net.InetAddress;
 
 /**
  * Encapsulates the FTP PASV (go to passive) command.
@@ -48,7 +47,8 @@ public class wfsCommandPASV extends wfsCommand {
 			
 			int port = dcPassiveServer.getPort();
 			
-			String host = InetAddress.getLocalHost().getHostAddress();
+			//	the address the client reached us on, which it can reach again
+			String host = con.getLocalAddress().getHostAddress();
 			host = host.replace('.', ',');
 			
 			sendResponse(227, "Entering Passive mode (" + host + "," + port/256 + "," + port%256 + ").");

@@ -58,7 +58,7 @@ public class wfsCommandRMD extends wfsCommand {
 	@Override
 	public void doCmd() {
 		super.doCmd();
-		if (con.relativeFile(dir).delete()) {
+		if (con.relativeFile(dir).isDirectory() && con.relativeFile(dir).delete()) {
 			//	successful return message
 			sendResponse(250, "DELE command successful");
 		} else {

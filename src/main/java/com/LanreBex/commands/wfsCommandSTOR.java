@@ -91,6 +91,11 @@ public class wfsCommandSTOR extends wfsCommand {
 						sendResponse(451, "IO Error closing down data connection: " + ioe);
 					}
 				} catch (IOException ioe) {
+					//	close the data connection too, so its socket is released
+					try {
+						dataChan.close();
+					} catch (IOException ignored) {
+					}
 					sendResponse(451, "IO Error during send: " + ioe);
 				}
 			} catch (IOException ioe) {

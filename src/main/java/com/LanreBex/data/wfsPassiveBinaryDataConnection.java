@@ -19,7 +19,7 @@ public class wfsPassiveBinaryDataConnection implements wfsDataConnection
 	private Socket socketData = null;
 	private DataOutputStream out = null;
 	private DataInputStream in = null;
-	private boolean bStopping = false;
+	private volatile boolean bStopping = false;
 	private boolean bStopped = false;
 	private int port = -1;
 
@@ -31,7 +31,7 @@ public class wfsPassiveBinaryDataConnection implements wfsDataConnection
 		private socketHandler threadInControl = null;
 		private wfsPassiveBinaryDataConnection parent = null;
 		private boolean bStarted = false;
-		private boolean bReady = false;
+		private volatile boolean bReady = false;
 		private Object lockSoWeCanWaitForThreadToStart = new Object();
 
 		public socketHandler(wfsPassiveBinaryDataConnection parent)
@@ -128,15 +128,27 @@ public class wfsPassiveBinaryDataConnection implements wfsDataConnection
 
 	public void close() throws IOException
 	{
-		// waits for the client to connect, as send() does; not synchronized, since the handler takes this lock between accepts
-		handler.waitUntilReady();
-
+		// not synchronized, since the handler takes this lock between accepts
 		if (!isStopping())
 		{
-			bStopping = true;
+			try
+			{
+				// gives a client that is still connecting as long as one accept waits, as send() waits for it
+				handler.join(socketListening.getSoTimeout());
+				bStopping = true;
+				// then lets the handler stop accepting
+				handler.join();
+			}
+			catch (InterruptedException e)
+			{
+				bStopping = true;
+			}
 
-			out.flush();
-			socketData.close();
+			if (socketData != null)
+			{
+				out.flush();
+				socketData.close();
+			}
 			socketListening.close();
 			bStopped = true;
 		}

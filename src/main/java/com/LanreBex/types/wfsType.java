@@ -39,82 +39,100 @@ public abstract class wfsType {
 
 	public void sendTextFile(File f) throws IOException {
 		FileReader fr = new FileReader(f);
-		StringBuffer sb = new StringBuffer();
-		int i;
-		while((i = fr.read()) != -1) {
-			sb.append((char)i);
-			if (sb.length() > 4095) {
-				// send in 4 KB chunks
+		try {
+			StringBuffer sb = new StringBuffer();
+			int i;
+			while((i = fr.read()) != -1) {
+				sb.append((char)i);
+				if (sb.length() > 4095) {
+					// send in 4 KB chunks
+					con.getStructure().send(sb.toString());
+					sb.delete(0, sb.length());
+				}
+			}
+			if (sb.length() > 0) {
 				con.getStructure().send(sb.toString());
 				sb.delete(0, sb.length());
 			}
+		} finally {
+			fr.close();
 		}
-		if (sb.length() > 0) {
-			con.getStructure().send(sb.toString());
-			sb.delete(0, sb.length());
-		}
-		fr.close();
 	}
 	
 	public void sendBinaryFile(File f) throws IOException {
 		dwgByteArray b = new dwgByteArray(4096);
 		DataInputStream dis = new DataInputStream(new FileInputStream(f));
-		while (true) {
-			b.setLength(dis.read(b.byteArray(), 0, b.maxLength()));
-			if (b.length() < 0) {
-				break;
+		try {
+			while (true) {
+				b.setLength(dis.read(b.byteArray(), 0, b.maxLength()));
+				if (b.length() < 0) {
+					break;
+				}
+				con.getStructure().send(b);
 			}
-			con.getStructure().send(b);
+		} finally {
+			dis.close();
 		}
-		dis.close();
 	}
 	
 	public void acceptTextFile(File f) throws IOException {
 		FileWriter fw = new FileWriter(f);
-		String s = "";
-		while(s.length() == 0) {
-			s = con.getStructure().receiveString();
+		try {
+			String s = "";
+			while(s.length() == 0) {
+				s = con.getStructure().receiveString();
+			}
+			fw.write(s, 0, s.length());
+			fw.flush();
+		} finally {
+			fw.close();
 		}
-		fw.write(s, 0, s.length());
-		fw.flush();
-		fw.close();
 	}
 	
 	public void acceptTextFileAppend(File f) throws IOException {
 		FileWriter fw = new FileWriter(f, true);
-		String s = "";
-		while(s.length() == 0) {
-			s = con.getStructure().receiveString();
+		try {
+			String s = "";
+			while(s.length() == 0) {
+				s = con.getStructure().receiveString();
+			}
+			fw.write(s, 0, s.length());
+			fw.flush();
+		} finally {
+			fw.close();
 		}
-		fw.write(s, 0, s.length());
-		fw.flush();
-		fw.close();
 	}
 	
 	public void acceptBinaryFile(File f) throws IOException {
 		DataOutputStream dos = new DataOutputStream(new FileOutputStream(f));
-		dwgByteArray b;
-		do {
-			b =con.getStructure().receiveByteArray();
-			if (b.length() > 0) {
-				dos.write(b.byteArray(), 0, b.length());
-			}
-		} while (b.length() > 0);
-		dos.flush();
-		dos.close();
+		try {
+			dwgByteArray b;
+			do {
+				b =con.getStructure().receiveByteArray();
+				if (b.length() > 0) {
+					dos.write(b.byteArray(), 0, b.length());
+				}
+			} while (b.length() > 0);
+			dos.flush();
+		} finally {
+			dos.close();
+		}
 	}
 	
 	public void acceptBinaryFileAppend(File f) throws IOException {
 		DataOutputStream dos = new DataOutputStream(new FileOutputStream(f, true));
-		dwgByteArray b;
-		do {
-			b =con.getStructure().receiveByteArray();
-			if (b.length() > 0) {
-				dos.write(b.byteArray(), 0, b.length());
-			}
-		} while (b.length() > 0);
-		dos.flush();
-		dos.close();
+		try {
+			dwgByteArray b;
+			do {
+				b =con.getStructure().receiveByteArray();
+				if (b.length() > 0) {
+					dos.write(b.byteArray(), 0, b.length());
+				}
+			} while (b.length() > 0);
+			dos.flush();
+		} finally {
+			dos.close();
+		}
 	}
 
 }

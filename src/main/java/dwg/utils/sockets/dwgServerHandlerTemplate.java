@@ -1,5 +1,6 @@
 package dwg.utils.sockets;
 
+import java.net.InetAddress;
 import java.net.Socket;
 
 public class dwgServerHandlerTemplate
@@ -27,6 +28,11 @@ implements dwgServerHandler {
 		else throw new IllegalStateException("Socket already set");
 	}
 	
+	/** the address of this machine that the connection came in on */
+	public InetAddress getLocalAddress() {
+		return socket.getLocalAddress();
+	}
+
 	public void run() {
 		if (this.socket == null)
 			throw new IllegalStateException("Handler Constructor needs to take a Socket as a parameter and specifically call the abstract classes equivalent constructor");
