@@ -86,8 +86,16 @@ public class dwgAdvert
           {
               url = null;
           }
-          widthImage = Integer.valueOf(strImageWidth);
-          heightImage = Integer.valueOf(strImageHeight);
+          try
+          {
+              widthImage = Integer.valueOf(strImageWidth);
+              heightImage = Integer.valueOf(strImageHeight);
+          }
+          catch (NumberFormatException nfe)
+          {
+              // not a plain number of pixels, keep the default size
+          }
+          bRtnVal = true;
         }
         return bRtnVal;
     }

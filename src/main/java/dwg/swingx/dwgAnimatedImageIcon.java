@@ -5,6 +5,7 @@ import java.util.TimerTask;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 public class dwgAnimatedImageIcon
 {
@@ -40,8 +41,9 @@ public class dwgAnimatedImageIcon
         iImg = 0;
         iMax = imgs.length;
 
-        // run the timer (we use the Timer inside "java.util", not "javax.swing".)
-        rTimer = new Timer();
+        // run the timer (we use the Timer inside "java.util", not "javax.swing"), as a daemon so it
+        // doesn't keep the application running
+        rTimer = new Timer(true);
 
         // schedule(TimerTask task, long delay, long period)
         // delay: how long from the start time it should be started
@@ -49,7 +51,7 @@ public class dwgAnimatedImageIcon
         rTimer.schedule(new rTask(), millis, millis);
     }
 
-    public ImageIcon getNextIcon()
+    public synchronized ImageIcon getNextIcon()
     {
         int iTmp = iImg;
         iImg++;
@@ -72,8 +74,14 @@ public class dwgAnimatedImageIcon
     {
         public void run()
         {
-            // set the icon in our label (i.e. this.lbl)
-            lbl.setIcon(getNextIcon());
+            // set the icon in our label (i.e. this.lbl), on the event dispatch thread
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    lbl.setIcon(getNextIcon());
+                }
+            });
         }
     }
 }

@@ -17,9 +17,9 @@ public class dwgTogglingImageButton extends JButton {
     static final int TOGGLERS= 2;   
 
 /**
-* there can only be one such listener installed
+* there can only be one such listener installed on each button
 */
-static boolean bTogglingListenerInstalled=false;
+boolean bTogglingListenerInstalled=false;
 
 private int iMode=0;    // start in state zero
 private int iAddingActionListener=0; // when adding listeners, keep track of which one we're on
@@ -76,7 +76,7 @@ public dwgTogglingImageButton(String aImg0, String aText0, String aImg1, String 
         // if there is no special pressed version, all is not lost.
         // we just create a darker version of the normal image
         //
-        if (! bPressedImageExists) {
+        if (! bPressedImageExists && aImgNormal[iImg].getImage() != null) {
             // make "pressed" icon with a filter
             dwgImageFilterDarker aFilter = new dwgImageFilterDarker();
             Image imgFiltered = createImage(new FilteredImageSource(aImgNormal[iImg].getImage().getSource(), aFilter));
@@ -139,7 +139,7 @@ public void resetMode(int index) {
     }
     iMode=index;
     setIcon(aImgNormal[iMode]);
-    setPressedIcon(aImgNormal[iMode]);
+    setPressedIcon(aImgPressed[iMode]);
     if (aListeners[iMode] != null) {
         addActionListener(aListeners[iMode]);
     }
@@ -189,7 +189,7 @@ public void actionPerformed(ActionEvent e){
         iMode = 0;
     }
     setIcon(aImgNormal[iMode]);
-    setPressedIcon(aImgNormal[iMode]);
+    setPressedIcon(aImgPressed[iMode]);
     
     //
     // add the new ActionListener

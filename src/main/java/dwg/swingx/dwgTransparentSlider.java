@@ -11,6 +11,7 @@ public dwgTransparentSlider (int orientation, int min, int max, int val) {
     super(orientation, min, max, val);
     setOpaque(false);
     valTracked=getValue();
+    valCurrent=getValue();
 }
 
 /*
@@ -33,7 +34,7 @@ public void setValue(int val) {
 public void dwgSetTrackedValue(int val) {
     if (! getValueIsAdjusting()) {
         valTracked=val;
-        super.setValue(val);
+        setValue(val);
     }
 } // end dwgSetTrackedValue
 

@@ -1,6 +1,7 @@
 package dwg.swingx;
 
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -104,7 +105,7 @@ public class dwgWrapperImage {
                  // get image icon from explicit URL
                  //
                  ImageIcon icon=new ImageIcon(new URL(strFileName));
-                 if (icon != null) {
+                 if (icon.getImageLoadStatus() == MediaTracker.COMPLETE) {
                     img=icon.getImage();
                     bImageLoadSuccess=true;
                     bLoadedFromUrl=true;
