@@ -105,6 +105,7 @@ public class dwgDownloadFileList {
                         }
                     }
                 }
+                br.close();
             }
             catch(IOException e) {
                 dwgDebug.print("Failed to read list of files from " + relativeURL + ": "+e);
@@ -150,7 +151,7 @@ public class dwgDownloadFileList {
                     bAllOK=false;
                     cErrors++;
                     if (this.listener != null) {
-                        this.listener.dwgDownloadFileListFatalError("Failed to init file " + strURL);
+                        this.listener.dwgDownloadFileListError("Failed to init file " + strURL);
                     }
                 }
                 catch(IOException e) {
@@ -158,8 +159,21 @@ public class dwgDownloadFileList {
                         bAllOK=false;
                         cErrors++;
                         if (this.listener != null) {
-                            this.listener.dwgDownloadFileListFatalError("Failed to get file " + strURL);
+                            this.listener.dwgDownloadFileListError("Failed to get file " + strURL);
                         }
+                }
+                finally {
+                    // release both ends, whether or not the copy worked
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        if (inputStream2 != null) {
+                            inputStream2.close();
+                        }
+                    }
+                    catch(IOException e) {
+                    }
                 }
             }
         }

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 
 /** 
 * utilties to simplify acting on a file
@@ -106,9 +107,14 @@ public class dwgFile {
 
             try {
                 out.write(data);
-                out.close();
             }
             catch (IOException e) {bAllDone=false;}
+            finally {
+                try {
+                    out.close();
+                }
+                catch (IOException e) {bAllDone=false;}
+            }
 
         }
         catch (FileNotFoundException e) { bAllDone=false; }
@@ -132,8 +138,12 @@ public class dwgFile {
 
         try {
             FileWriter writer=new FileWriter(f);
-            writer.write(charNew);
-            writer.close();
+            try {
+                writer.write(charNew);
+            }
+            finally {
+                writer.close();
+            }
         }
         catch(IOException e) {
             bAllDone=false;
@@ -179,10 +189,15 @@ public class dwgFile {
                         bEOF=true;
                     }
                 }
-                in.close();
             }
             catch(IOException e) { 
                 bAllOK=false;
+            }
+            finally {
+                try {
+                    in.close();
+                }
+                catch(IOException e) { bAllOK=false; }
             }
         }
         catch(FileNotFoundException e) {
@@ -207,6 +222,7 @@ public class dwgFile {
             	
         long l = f.length();
         char[] charNew = new char[(int)l];
+        int cRead=0;
       
         boolean bAllOK=true;
         
@@ -215,21 +231,25 @@ public class dwgFile {
         try {
            in=new FileReader( f );
             try {
-                if (in.read(charNew,0, (int) l) == l) {
-                    bAllOK=true;
+                // a read may stop short, and the file may hold fewer chars than bytes
+                int c;
+                while (cRead < l && (c = in.read(charNew, cRead, (int) l - cRead)) > 0) {
+                    cRead += c;
                 }
-                else {
-                    bAllOK=false;
-                }
-                in.close();
             }
             catch(IOException e) { 
                 bAllOK=false;
             }
+            finally {
+                try {
+                    in.close();
+                }
+                catch(IOException e) { bAllOK=false; }
+            }
         }
         catch(FileNotFoundException e) { bAllOK=false; }
 
-        return charNew;
+        return bAllOK ? Arrays.copyOf(charNew, cRead) : new char[0];
 
     } // end readAsCharArray
     
@@ -253,21 +273,21 @@ public class dwgFile {
         try {
            in= new DataInputStream(new FileInputStream(f));
             try {
-                if (in.read(byteNew,0, (int) l) == l) {
-                    bAllOK=true;
-                }
-                else {
-                    bAllOK=false;
-                }
-                in.close();
+                in.readFully(byteNew);
             }
             catch(IOException e) { 
                 bAllOK=false;
             }
+            finally {
+                try {
+                    in.close();
+                }
+                catch(IOException e) { bAllOK=false; }
+            }
         }
         catch(FileNotFoundException e) { bAllOK=false; }
 
-        return byteNew;
+        return bAllOK ? byteNew : new byte[0];
 
     } // end readAsByteArray
     

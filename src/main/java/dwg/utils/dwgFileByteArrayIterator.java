@@ -111,8 +111,9 @@ public class dwgFileByteArrayIterator {
                     }
                 }
                 catch (IOException e) {
-                    // the read failed, so don't attempt another read
+                    // the read failed, so don't attempt another read, and return no data
                     bFinished = true;
+                    bytesToTrimmedArray=null;
                 }
                 if (bFinished) {
                     // if we just experienced the last read, close the file and be done

@@ -47,10 +47,13 @@ public String getUrl() throws IOException, ProtocolException {
     
     int iReadSz;
     StringBuffer s=new StringBuffer();
-    while((iReadSz=in.read(buf,0,BUFFER_SIZE/4))>-1) {  
-      s.append(buf,0,iReadSz);
+    try {
+      while((iReadSz=in.read(buf,0,BUFFER_SIZE/4))>-1) {  
+        s.append(buf,0,iReadSz);
+      }
+    } finally {
+      in.close();
     }
-    in.close();
 
     String strGetResult=null;
 

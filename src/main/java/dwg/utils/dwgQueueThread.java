@@ -72,6 +72,8 @@ public class dwgQueueThread extends Thread {
               wait();
            }
       } catch (InterruptedException e) {
+           // let the caller see that it was interrupted, not emptied
+           Thread.currentThread().interrupt();
       }
    }
 

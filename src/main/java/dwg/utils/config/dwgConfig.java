@@ -48,14 +48,17 @@ public class dwgConfig implements Iterable {
         //Open the current values from the ini file
         try {
             BufferedReader in = new BufferedReader(new FileReader(file));
-            String strLine;
-            while ((strLine = in.readLine()) != null) {
-                final dwgConfigItem ci = dwgConfigItem.createFromXml(strLine);
-                if (ci != null) {
-                    add(ci);
+            try {
+                String strLine;
+                while ((strLine = in.readLine()) != null) {
+                    final dwgConfigItem ci = dwgConfigItem.createFromXml(strLine);
+                    if (ci != null) {
+                        add(ci);
+                    }
                 }
+            } finally {
+                in.close();
             }
-            in.close();
             bLoaded=true; //Only if good read
         } catch (FileNotFoundException fnfe) {
             //Swallow this error.
@@ -160,14 +163,17 @@ public class dwgConfig implements Iterable {
             throw new UnsupportedOperationException("Not allowed to save without knowing what file to save to");
         }
         FileWriter out = new FileWriter(file);
-        final Iterator it = this.iterator();
-        while (it.hasNext()) {
-            final dwgConfigItem ci = (dwgConfigItem) it.next();
-            out.write(ci.toXml());
-            out.write("\n");
-            ci.clearModified();
+        try {
+            final Iterator it = this.iterator();
+            while (it.hasNext()) {
+                final dwgConfigItem ci = (dwgConfigItem) it.next();
+                out.write(ci.toXml());
+                out.write("\n");
+                ci.clearModified();
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
    /** Has any config item changed since it was loaded or last saved.

@@ -11,7 +11,7 @@ public class dwgFileListThread
 extends Thread {
 
 	/** files found, populated by this thread while its searching */
-	private ArrayList files = null;
+	private volatile ArrayList files = null;
 	/** top level directory to search, plus all subdirs if doSubDirs is set */
 	private File dir = null;
 	/** file filter used for matching when the match string contains wildcards, or when a list of extensions was passed in */
@@ -26,9 +26,9 @@ extends Thread {
 	private String[] aSkips = null;
 	private Object lockHeldUntilFinished = new Object();
 	/** set to true when the thread is started */
-	private Boolean started = Boolean.valueOf(false);
+	private volatile Boolean started = Boolean.valueOf(false);
 	/** set to true when the thread finishes its search */
-	private Boolean finished = Boolean.valueOf(false);
+	private volatile Boolean finished = Boolean.valueOf(false);
 	/** flag that's set if we should not search any more subdirectories */
 	private Boolean stopping = Boolean.valueOf(false);
 	/** set to true if this thread can possible find multiple files */

@@ -15,7 +15,7 @@ implements Runnable, dwgStopper {
 	private dwgServerHandlerFactory factory = null;
 	private int port = -1;
 	private boolean bStopping = false;
-	private boolean bStopped = false;
+	private volatile boolean bStopped = false;
 	private ServerSocket socketListening = null;
 	private dwgStoppedListener stoppedListener = null;
 	
@@ -39,6 +39,12 @@ implements Runnable, dwgStopper {
 				System.err.println("raw socket setup successful but we failed to link into it");
 				continue;
 			}
+		}
+		// release the port
+		try {
+			this.socketListening.close();
+		} catch (IOException ioe) {
+			// nothing more to do
 		}
 		this.bStopped = true;
 		if (this.stoppedListener != null)	

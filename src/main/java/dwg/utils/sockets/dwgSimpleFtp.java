@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 /** 
  * simple ftp get / put apis using ftp:// URL connections. 
@@ -56,9 +57,10 @@ public class dwgSimpleFtp {
 			throw new IllegalStateException("txType MUST BE either \"i\" for binary mode, or \"a\" for ascii mode");
 		StringBuffer ftpURL = new StringBuffer("ftp://");
 		if ((userName != null) && (password != null)) {
-			ftpURL.append(userName);
+			// encoded, so that characters such as @ : / stay part of the name and password
+			ftpURL.append(URLEncoder.encode(userName, "UTF-8").replace("+", "%20"));
 			ftpURL.append(':');
-			ftpURL.append(password);
+			ftpURL.append(URLEncoder.encode(password, "UTF-8").replace("+", "%20"));
 			ftpURL.append('@');
 		}
 		ftpURL.append(ftpServer);
@@ -78,6 +80,8 @@ public class dwgSimpleFtp {
 				if (i > 0)
 					bos.write(buf, 0, i);
 			}
+			// closing writes out what is still buffered, so its failure is a failed get
+			bos.close();
 			bRead = Boolean.valueOf(true);
 		} finally {
 			if (bis != null) {
@@ -123,9 +127,10 @@ public class dwgSimpleFtp {
 			throw new IllegalStateException("txType MUST BE either \"i\" for binary mode, or \"a\" for ascii mode");
 		StringBuffer ftpURL = new StringBuffer("ftp://");
 		if ((userName != null) && (password != null)) {
-			ftpURL.append(userName);
+			// encoded, so that characters such as @ : / stay part of the name and password
+			ftpURL.append(URLEncoder.encode(userName, "UTF-8").replace("+", "%20"));
 			ftpURL.append(':');
-			ftpURL.append(password);
+			ftpURL.append(URLEncoder.encode(password, "UTF-8").replace("+", "%20"));
 			ftpURL.append('@');
 		}
 		ftpURL.append(ftpServer);
@@ -145,6 +150,8 @@ public class dwgSimpleFtp {
 				if (i > 0)
 					bos.write(buf, 0, i);
 			}
+			// closing completes the transfer on the server, so its failure is a failed put
+			bos.close();
 			bWritten = Boolean.valueOf(true);
 		} finally {
 			if (bis != null) {

@@ -29,8 +29,13 @@ public class dwgTextClient {
 		// reuse the local port even while an earlier connection from it is in TIME_WAIT
 		this.socket = new Socket();
 		this.socket.setReuseAddress(true);
-		this.socket.bind(new InetSocketAddress(localAddress, localSocket));
-		this.socket.connect(new InetSocketAddress(host, remoteSocket));
+		try {
+			this.socket.bind(new InetSocketAddress(localAddress, localSocket));
+			this.socket.connect(new InetSocketAddress(host, remoteSocket));
+		} catch (IOException e) {
+			this.socket.close();
+			throw e;
+		}
 		this.out = new OutputStreamWriter( this.socket.getOutputStream() );
 		this.in = new InputStreamReader( this.socket.getInputStream() );
 		this.bClosed = false;
@@ -43,9 +48,12 @@ public class dwgTextClient {
 	}
 
 	public void close() throws IOException {
-		this.out.flush();
-		this.bClosed = true;
-		this.socket.close();
+		try {
+			this.out.flush();
+		} finally {
+			this.bClosed = true;
+			this.socket.close();
+		}
 	}
 
 	public void send(String strMessage) throws IOException {
