@@ -71,7 +71,7 @@ public class wfsDefaultClientConnectionHandler extends dwgServerHandlerTemplate 
 		dirCurrent = new File(tmpDocumentRoot);
 		
 		// send server version string here
-		send("220 "+com.LanreBex.wfsServerHolder.get().getVersionString());
+		send(wfsCommand.SERVICE_READY_FOR_NEW_USER+" "+com.LanreBex.wfsServerHolder.get().getVersionString());
 
 		// Notify the server listener
 		com.LanreBex.wfsServerListenerHolder.get().newSession(this);

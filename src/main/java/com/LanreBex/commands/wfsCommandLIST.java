@@ -54,7 +54,7 @@ public class wfsCommandLIST extends wfsCommand {
 	@Override
     public void doCmd() {
 		super.doCmd();
-		sendResponse(150, "Here comes the directory listing.");
+		sendResponse(FILE_STATUS_OK, "Here comes the directory listing.");
 		wfsDataConnection dc = null;
 		try {
 			Logger.getLogger("com.LanreBex").finest("LIST: trying to establish connection");
@@ -96,9 +96,9 @@ public class wfsCommandLIST extends wfsCommand {
 				try {
 					Logger.getLogger("com.LanreBex").finest("LIST: send complete... closing data connection");
 					dc.close();
-					sendResponse(226, "Directory Send OK.");
+					sendResponse(CLOSING_DATA_CONNECTION, "Directory Send OK.");
 				} catch (IOException ioe) {
-					sendResponse(451, "IO Error closing down data connection: " + ioe);
+					sendResponse(REQUESTED_ACTION_ABORTED_LOCAL_ERROR, "IO Error closing down data connection: " + ioe);
 				}
 			} catch (IOException ioe) {
 				//	close the data connection too, so the client sees the end of the data
@@ -106,10 +106,10 @@ public class wfsCommandLIST extends wfsCommand {
 					dc.close();
 				} catch (IOException ignored) {
 				}
-				sendResponse(451, "IO Error during send: " + ioe);
+				sendResponse(REQUESTED_ACTION_ABORTED_LOCAL_ERROR, "IO Error during send: " + ioe);
 			}
 		} catch (IOException ioe) {
-			sendResponse(425, "Failed to create data connection to client.  Error was: " + ioe);
+			sendResponse(CANT_OPEN_DATA_CONNECTION, "Failed to create data connection to client.  Error was: " + ioe);
 		}
 	}
 

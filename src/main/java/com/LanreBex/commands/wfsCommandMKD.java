@@ -55,10 +55,10 @@ public class wfsCommandMKD extends wfsCommand {
 		super.doCmd();
 		if (con.mkdir(dir)) {
 			//	successful return message
-			sendResponse(257, "Directory successfully created.");
+			sendResponse(PWD_ACTION_OK, "Directory successfully created.");
 		} else {
 			//	unsuccessful return message
-			sendResponse(550, "Directory creation FAILED.");
+			sendResponse(REQUESTED_ACTION_NOT_TAKEN_FILE_UNAVAILABLE, "Directory creation FAILED.");
 		}
 	}
 

@@ -56,14 +56,14 @@ public class wfsCommandMODE extends wfsCommand {
 		super.doCmd();
 		if (currMode instanceof wfsModeUnsupported) {
 			//	send error saying mode command was not supported
-			sendResponse(504, "MODE " + currMode.getMode() + " NOT SUPPORTED");
+			sendResponse(COMMAND_NOT_IMPLEMENTED_FOR_THAT_PARAMETER, "MODE " + currMode.getMode() + " NOT SUPPORTED");
 		} else if (currMode instanceof wfsModeInvalid) {
 			//	send error saying mode command had an error
-			sendResponse(501, "MODE COMMAND FAILED");
+			sendResponse(SYNTAX_ERROR_IN_ARGS, "MODE COMMAND FAILED");
 		} else {
 			//	set the internal mode and send ok message to the command line
 			con.setMode(currMode);
-			sendResponse(200, "MODE set to " + currMode.getMode());
+			sendResponse(OK, "MODE set to " + currMode.getMode());
 		}
 	}
 

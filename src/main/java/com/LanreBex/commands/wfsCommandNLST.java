@@ -46,7 +46,7 @@ public class wfsCommandNLST extends wfsCommand {
 	@Override
     public void doCmd() {
 		super.doCmd();
-		sendResponse( 150, "Here comes the directory listing." );
+		sendResponse( FILE_STATUS_OK, "Here comes the directory listing." );
         wfsDataConnection dc = null;
 		try {
 			dc = con.getDataConnectionInstance();
@@ -79,9 +79,9 @@ public class wfsCommandNLST extends wfsCommand {
 				//	finally, let's cleanup by closing the data connection
 				try {
 					dc.close();
-					sendResponse( 226, "File list Send OK.");
+					sendResponse( CLOSING_DATA_CONNECTION, "File list Send OK.");
 				} catch (IOException ioe) {
-					sendResponse( 451, "IO Error closing down data connection: " + ioe);
+					sendResponse( REQUESTED_ACTION_ABORTED_LOCAL_ERROR, "IO Error closing down data connection: " + ioe);
 				}
 			} catch (IOException ioe) {
 				//	close the data connection too, so the client sees the end of the data
@@ -89,10 +89,10 @@ public class wfsCommandNLST extends wfsCommand {
 					dc.close();
 				} catch (IOException ignored) {
 				}
-				sendResponse( 451, "IO Error during send: " + ioe);
+				sendResponse( REQUESTED_ACTION_ABORTED_LOCAL_ERROR, "IO Error during send: " + ioe);
 			}
 		} catch (IOException ioe) {
-			sendResponse( 425, "Failed to create data connection to client.  Error was: " + ioe);
+			sendResponse( CANT_OPEN_DATA_CONNECTION, "Failed to create data connection to client.  Error was: " + ioe);
 		}
 	}
 }

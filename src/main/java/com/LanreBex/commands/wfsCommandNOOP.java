@@ -33,7 +33,7 @@ public class wfsCommandNOOP extends wfsCommand {
 	@Override
     public void doCmd() {
 		super.doCmd();
-		sendResponse(200, "NOOP ok.");
+		sendResponse(OK, "NOOP ok.");
 	}
 
 }

@@ -56,12 +56,12 @@ public class wfsCommandPASS extends wfsCommand {
 			String username = userCommand.getUserName();
 			boolean bValid = con.checkLogin(username, strPassword);
 			if (bValid) {
-				sendResponse(230, "User " + username + " logged in.");
+				sendResponse(USER_LOGGED_IN, "User " + username + " logged in.");
 			} else {
-				sendResponse(530, "User " + username + " not logged in.");
+				sendResponse(NOT_LOGGED_IN, "User " + username + " not logged in.");
 			}
 		} else {
-			sendResponse(503, "Login with USER first");
+			sendResponse(BAD_SEQUENCE_OF_COMMANDS, "Login with USER first");
 		}
 	}
 

@@ -51,10 +51,10 @@ public class wfsCommandPASV extends wfsCommand {
 			String host = con.getLocalAddress().getHostAddress();
 			host = host.replace('.', ',');
 			
-			sendResponse(227, "Entering Passive mode (" + host + "," + port/256 + "," + port%256 + ").");
+			sendResponse(ENTERING_PASSIVE_MODE, "Entering Passive mode (" + host + "," + port/256 + "," + port%256 + ").");
 		} catch (IOException ioe) {
 			//	return error
-			sendResponse(425, "Can't prepare passive data connection for the FTP client.  Error was: " + ioe);
+			sendResponse(CANT_OPEN_DATA_CONNECTION, "Can't prepare passive data connection for the FTP client.  Error was: " + ioe);
 		}
 	}
 

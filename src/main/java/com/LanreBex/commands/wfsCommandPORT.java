@@ -81,7 +81,7 @@ public class wfsCommandPORT extends wfsCommand {
 		super.doCmd();
 		con.setPort(this.port);
 		con.setPassive(false);
-		sendResponse(200, "PORT command successful.");
+		sendResponse(OK, "PORT command successful.");
 	}
 
 }

@@ -34,7 +34,7 @@ public class wfsCommandPWD extends wfsCommand {
 	@Override
     public void doCmd() {
 		super.doCmd();
-		sendResponse(257, "\"" + con.pwd().toString() + "\" is current directory.");
+		sendResponse(PWD_ACTION_OK, "\"" + con.pwd().toString() + "\" is current directory.");
 	}
 
 }

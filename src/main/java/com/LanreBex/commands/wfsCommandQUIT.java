@@ -34,7 +34,7 @@ public class wfsCommandQUIT extends wfsCommand {
 	@Override
     public void doCmd() {
 		super.doCmd();
-		sendResponse(221, "Goodbye.");
+		sendResponse(SERVICE_CLOSING_TELNET_CONNECTION, "Goodbye.");
 		con.shutdown();
 	}
 

@@ -60,10 +60,10 @@ public class wfsCommandRMD extends wfsCommand {
 		super.doCmd();
 		if (con.relativeFile(dir).isDirectory() && con.relativeFile(dir).delete()) {
 			//	successful return message
-			sendResponse(250, "DELE command successful");
+			sendResponse(REQUESTED_FILE_ACTION_OK, "DELE command successful");
 		} else {
 			//	unsuccessful return message
-			sendResponse(550, dir + ": RMD unsuccessful");
+			sendResponse(REQUESTED_ACTION_NOT_TAKEN_FILE_UNAVAILABLE, dir + ": RMD unsuccessful");
 		}
 	}
 

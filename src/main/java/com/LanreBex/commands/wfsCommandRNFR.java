@@ -53,7 +53,7 @@ public class wfsCommandRNFR extends wfsCommand {
 	@Override
 	public void doCmd() {
 		super.doCmd();
-		sendResponse(350, "ready for destination file name");
+		sendResponse(REQUESTED_FILE_ACTION_PENDING, "ready for destination file name");
 	}
 
 }

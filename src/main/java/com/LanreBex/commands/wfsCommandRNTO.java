@@ -48,12 +48,12 @@ public class wfsCommandRNTO extends wfsCommand {
 		if ( c != null && c instanceof wfsCommandRNFR ) {
 			String pFrom = ((wfsCommandRNFR)c).getFileName();
 			if ( con.relativeFile(pFrom).renameTo(con.relativeFile(strFileName)) ) {
-				sendResponse(250, "Rename successful");
+				sendResponse(REQUESTED_FILE_ACTION_OK, "Rename successful");
 			} else {
-				sendResponse(550, "Rename unsuccessful");
+				sendResponse(REQUESTED_ACTION_NOT_TAKEN_FILE_UNAVAILABLE, "Rename unsuccessful");
 			}
 		} else {
-			sendResponse(503, "Start rename with RNFR command first");
+			sendResponse(BAD_SEQUENCE_OF_COMMANDS, "Start rename with RNFR command first");
 		}
 	}
 

@@ -71,7 +71,7 @@ public class wfsCommandSTOR extends wfsCommand {
 			//	tell the client that the transfer is about to start,
 			//		before the data connection is created
 			String type = con.getType().getVerboseType();
-			sendResponse(150, "Opening " + type + " mode data connection for " + filename);
+			sendResponse(FILE_STATUS_OK, "Opening " + type + " mode data connection for " + filename);
 			wfsDataConnection dataChan = null;
 			try {
 				dataChan = con.getDataConnectionInstance();
@@ -82,13 +82,13 @@ public class wfsCommandSTOR extends wfsCommand {
 					//	finally, let's cleanup by closing the channels
 					try {
 						dataChan.close();
-						sendResponse(226, "Transfer complete.");
+						sendResponse(CLOSING_DATA_CONNECTION, "Transfer complete.");
 						wfsServerListenerHolder.get().serverStatusFileUploaded(con, f);
 						if ( wfsLicense.isValid() == false ) {
 							wfsProgStatsHolder.get().increment();
 						}
 					} catch (IOException ioe) {
-						sendResponse(451, "IO Error closing down data connection: " + ioe);
+						sendResponse(REQUESTED_ACTION_ABORTED_LOCAL_ERROR, "IO Error closing down data connection: " + ioe);
 					}
 				} catch (IOException ioe) {
 					//	close the data connection too, so its socket is released
@@ -96,10 +96,10 @@ public class wfsCommandSTOR extends wfsCommand {
 						dataChan.close();
 					} catch (IOException ignored) {
 					}
-					sendResponse(451, "IO Error during send: " + ioe);
+					sendResponse(REQUESTED_ACTION_ABORTED_LOCAL_ERROR, "IO Error during send: " + ioe);
 				}
 			} catch (IOException ioe) {
-				sendResponse(425, "Failed to create data connection to client.  Error was: " + ioe);
+				sendResponse(CANT_OPEN_DATA_CONNECTION, "Failed to create data connection to client.  Error was: " + ioe);
 			}
 		}
 	}

@@ -56,14 +56,14 @@ public class wfsCommandSTRU extends wfsCommand {
 		super.doCmd();
 		if (currStructure instanceof wfsStructureUnsupported) {
 			//	send error saying structure command was not supported
-			sendResponse(504, "STRU " + currStructure.getStructure() + " NOT SUPPORTED");
+			sendResponse(COMMAND_NOT_IMPLEMENTED_FOR_THAT_PARAMETER, "STRU " + currStructure.getStructure() + " NOT SUPPORTED");
 		} else if (currStructure instanceof wfsStructureInvalid) {
 			//	send error saying structure command had an error
-			sendResponse(501, "STRU COMMAND FAILED");
+			sendResponse(SYNTAX_ERROR_IN_ARGS, "STRU COMMAND FAILED");
 		} else {
 			//	set the internal structure and send ok message to the command line
 			con.setStructure(currStructure);
-			sendResponse(200, "STRU set to " + currStructure.getStructure());
+			sendResponse(OK, "STRU set to " + currStructure.getStructure());
 		}
 	}
 

@@ -27,12 +27,12 @@ public class wfsCommandTYPE extends wfsCommand
 		super.doCmd();
 
 		if (currType instanceof wfsTypeUnsupported)
-			sendResponse(504, "TYPE "+currType.getFullType()+" NOT SUPPORTED");
+			sendResponse(COMMAND_NOT_IMPLEMENTED_FOR_THAT_PARAMETER, "TYPE "+currType.getFullType()+" NOT SUPPORTED");
 		else if (currType instanceof wfsTypeInvalid)
-			sendResponse(501, "TYPE COMMAND FAILED");
+			sendResponse(SYNTAX_ERROR_IN_ARGS, "TYPE COMMAND FAILED");
 		else {
 			con.setType(currType);
-			sendResponse(200, "TYPE set to "+currType.getType());
+			sendResponse(OK, "TYPE set to "+currType.getType());
 		}
 	}
 }

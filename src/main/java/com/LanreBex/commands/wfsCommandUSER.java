@@ -31,6 +31,6 @@ public class wfsCommandUSER extends wfsCommand
 		// the user name is not verified
 		super.doCmd();
 
-		sendResponse(331, "Password required for "+strUserName+".");
+		sendResponse(USERNAME_OK_NEED_PASSWORD, "Password required for "+strUserName+".");
 	}
 }

@@ -31,8 +31,8 @@ public class wfsCommandXMKD extends wfsCommand
 		super.doCmd();
 
 		if (con.mkdir(dir))
-			sendResponse(257, "Directory successfully created.");
+			sendResponse(PWD_ACTION_OK, "Directory successfully created.");
 		else
-			sendResponse(550, "Directory creation FAILED.");
+			sendResponse(REQUESTED_ACTION_NOT_TAKEN_FILE_UNAVAILABLE, "Directory creation FAILED.");
 	}
 }
