@@ -2,6 +2,7 @@ package com.LanreBex.data;
 
 import com.LanreBex.wfsClientConnectionHandler;
 import com.LanreBex.wfsConfigHolder;
+import com.LanreBex.wfsConstants;
 
 import dwg.utils.dwgNet;
 import dwg.utils.sockets.dwgBinaryClient;
@@ -46,7 +47,7 @@ public class wfsNonPassiveBinaryDataConnection implements wfsDataConnection
 	}
 	public dwgByteArray receiveByteArray() throws IOException
 	{
-		return binary.receive(4096);
+		return binary.receive(wfsConstants.BINARY_CHUNK);
 	}
 	public void acceptFile(File f) throws IOException
 	{

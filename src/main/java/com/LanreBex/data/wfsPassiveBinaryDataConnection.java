@@ -1,6 +1,7 @@
 package com.LanreBex.data;
 
 import com.LanreBex.wfsClientConnectionHandler;
+import com.LanreBex.wfsConstants;
 
 import dwg.utils.sockets.dwgByteArray;
 
@@ -113,7 +114,7 @@ public class wfsPassiveBinaryDataConnection implements wfsDataConnection
 	{
 		handler.waitUntilReady();
 
-		dwgByteArray data = new dwgByteArray(4096);
+		dwgByteArray data = new dwgByteArray(wfsConstants.BINARY_CHUNK);
 		data.setLength(in.read(data.byteArray(), 0, data.maxLength()));
 		return data;
 	}

@@ -1,6 +1,7 @@
 package com.LanreBex.types;
 
 import com.LanreBex.wfsClientConnectionHandler;
+import com.LanreBex.wfsConstants;
 
 import dwg.utils.sockets.dwgByteArray;
 
@@ -60,7 +61,7 @@ public abstract class wfsType {
 	}
 	
 	public void sendBinaryFile(File f) throws IOException {
-		dwgByteArray b = new dwgByteArray(4096);
+		dwgByteArray b = new dwgByteArray(wfsConstants.BINARY_CHUNK);
 		DataInputStream dis = new DataInputStream(new FileInputStream(f));
 		try {
 			while (true) {
