@@ -52,7 +52,7 @@ public class wfsConfigEditor implements dwgConfigEditor {
 	 */
 	public void editor(final int displayMode) {
 		
-		if (displayMode == 1) {
+		if (displayMode == dwgConfig.MODAL) {
 			dwgConfigGui gui = new dwgConfigGui(displayMode);
 			Thread thread = new Thread(gui);
 			

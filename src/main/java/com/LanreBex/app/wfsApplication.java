@@ -43,7 +43,7 @@ final public class wfsApplication implements dwgStoppedListener {
 		//if there's no config yet, bring up an edit dialog immediately to edit the configuration
 		if (config.getItemCount()==0) {
 			Logger.getLogger("com.LanreBex").fine("Loading config editor");
-			config.editor(1);
+			config.editor(dwgConfig.MODAL);
 		}
 		
 		//load up the license

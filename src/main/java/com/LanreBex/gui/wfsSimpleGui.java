@@ -10,6 +10,7 @@ import dwg.swingx.dwgBgImagePanel;
 import dwg.swingx.dwgImageIcon;
 import dwg.swingx.dwgSwingx;
 import dwg.swingx.dwgTransparentPanel;
+import dwg.utils.config.dwgConfig;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
@@ -68,7 +69,7 @@ public class wfsSimpleGui extends JPanel {
 		item = mnuFile.add(new JMenuItem("Settings"));
 		item.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {
-						wfsConfigHolder.get().editor( 2 );
+						wfsConfigHolder.get().editor( dwgConfig.NON_MODAL );
 					}
 			});
 		item = mnuFile.add(new JMenuItem("Exit"));
