@@ -24,7 +24,7 @@ public abstract class wfsAbstractServerListener implements
     }
 
     public void newSession() {
-        newSession( (wfsClientConnectionHandler) null);
+        newSession(null);
     }
 
     public synchronized void newSession(wfsClientConnectionHandler conn) {
@@ -40,7 +40,7 @@ public abstract class wfsAbstractServerListener implements
     }
 
     public void sessionClosed() {
-        sessionClosed( (wfsClientConnectionHandler) null);
+        sessionClosed(null);
     }
 
     public synchronized void sessionClosed(wfsClientConnectionHandler conn) {
@@ -56,7 +56,7 @@ public abstract class wfsAbstractServerListener implements
     }
 
     public void serverStatusFileUploaded(File filename) {
-        serverStatusFileUploaded( (wfsClientConnectionHandler) null, filename);
+        serverStatusFileUploaded(null, filename);
     }
 
     public void serverStatusFileUploaded(wfsClientConnectionHandler conn,
@@ -66,7 +66,7 @@ public abstract class wfsAbstractServerListener implements
     }
 
     public void serverStatusFileDownloaded(File filename) {
-        serverStatusFileDownloaded( (wfsClientConnectionHandler) null, filename);
+        serverStatusFileDownloaded(null, filename);
     }
 
     public void serverStatusFileDownloaded(wfsClientConnectionHandler conn,

@@ -61,21 +61,21 @@ public class dwgImageButton extends JButton
 
     public dwgImageButton(String iImg)
     {
-        this(iImg, "unset description", (Class) null, new Insets(1,1,1,1));
+        this(iImg, "unset description", null, new Insets(1,1,1,1));
     }
 
     public dwgImageButton(String iImg, String strImgDesc)
     {
-        this(iImg, strImgDesc, (Class) null, new Insets(1,1,1,1));
+        this(iImg, strImgDesc, null, new Insets(1,1,1,1));
     }
 
     public dwgImageButton(String iImg, Insets insets)
     {
-        this(iImg, "unset description", (Class) null, insets);
+        this(iImg, "unset description", null, insets);
     }
 
     public dwgImageButton(String iImg, String strImgDesc, Insets insets)
     {
-        this(iImg, strImgDesc, (Class) null, insets);
+        this(iImg, strImgDesc, null, insets);
     }
 }

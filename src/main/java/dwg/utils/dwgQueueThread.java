@@ -88,7 +88,7 @@ public class dwgQueueThread extends Thread {
         while (queue.size() == 0) {
             wait();
         }
-        Object o = (Object) queue.remove(0);
+        Object o = queue.remove(0);
         handler.handleDwgQueueEntry(o);
         notifyAll();
         return o;

@@ -97,7 +97,7 @@ public class wfsSimpleGui extends JPanel {
 		pDesktop.add(mMain, BorderLayout.NORTH);
 
 		Border
-			b0 = new javax.swing.border.EmptyBorder((int) 5, (int) 5, (int) 5, (int) 5),
+			b0 = new javax.swing.border.EmptyBorder(5, 5, 5, 5),
 			b1 = new javax.swing.border.BevelBorder(BevelBorder.LOWERED),
 			b2 = new javax.swing.border.CompoundBorder(b0, b1);
 		pMain.setLayout(new BoxLayout(pMain, BoxLayout.Y_AXIS));
@@ -270,7 +270,7 @@ public class wfsSimpleGui extends JPanel {
 	}
 
 	public void error(String sErrorMessage) {
-		error(sErrorMessage, (Exception) null);
+		error(sErrorMessage, null);
 	}
 	public void error(String sErrorMessage, Exception eException) {
 		serverStatusErrorRestartRequired();
@@ -281,7 +281,7 @@ public class wfsSimpleGui extends JPanel {
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		frame.getContentPane().add(panel, BorderLayout.CENTER);
 		Border
-			b0 = new javax.swing.border.EmptyBorder((int) 5, (int) 5, (int) 5, (int) 5),
+			b0 = new javax.swing.border.EmptyBorder(5, 5, 5, 5),
 			b1 = new javax.swing.border.BevelBorder(BevelBorder.LOWERED),
 			b2 = new javax.swing.border.CompoundBorder(b0, b1);
 		panel.setBorder(new javax.swing.border.CompoundBorder(
@@ -315,7 +315,7 @@ public class wfsSimpleGui extends JPanel {
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		frame.getContentPane().add(panel, BorderLayout.CENTER);
 		Border
-			b0 = new javax.swing.border.EmptyBorder((int) 5, (int) 5, (int) 5, (int) 5),
+			b0 = new javax.swing.border.EmptyBorder(5, 5, 5, 5),
 			b1 = new javax.swing.border.BevelBorder(BevelBorder.LOWERED),
 			b2 = new javax.swing.border.CompoundBorder(b0, b1);
 		panel.setBorder(new javax.swing.border.CompoundBorder(
@@ -344,7 +344,7 @@ public class wfsSimpleGui extends JPanel {
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		frame.getContentPane().add(panel, BorderLayout.CENTER);
 		Border
-			b0 = new javax.swing.border.EmptyBorder((int) 5, (int) 5, (int) 5, (int) 5),
+			b0 = new javax.swing.border.EmptyBorder(5, 5, 5, 5),
 			b1 = new javax.swing.border.BevelBorder(BevelBorder.LOWERED),
 			b2 = new javax.swing.border.CompoundBorder(b0, b1);
 		panel.setBorder(new javax.swing.border.CompoundBorder(

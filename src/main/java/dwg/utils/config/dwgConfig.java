@@ -32,7 +32,7 @@ public class dwgConfig implements Iterable {
     }
 
     public dwgConfig(String strFilename) {
-        this(strFilename, (dwgConfigEditor) null);
+        this(strFilename, null);
     }
 
     public dwgConfig(String strFilename, dwgConfigEditor editor) {
