@@ -27,11 +27,7 @@ public class wfsCommandPORT extends wfsCommand {
 		try {
 			port = new wfsPort( s.substring(5) );
 		} catch (wfsInvalidPortFormatException ie) {
-			if ( s.length() < 16 ) {
-				throw new wfsCommandNeedsParamsException(s, "PORT", "PORT h1,h2,h3,h4,p1,p2");
-			} else {
-				throw new wfsCommandNeedsParamsException(s, "PORT", "PORT h1,h2,h3,h4,p1,p2");
-			}
+			throw new wfsCommandNeedsParamsException(s, "PORT", "PORT h1,h2,h3,h4,p1,p2");
 		}
 	}
 

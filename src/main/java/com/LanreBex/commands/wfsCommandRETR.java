@@ -63,7 +63,6 @@ public class wfsCommandRETR extends wfsCommand {
 	@Override
 	public void doCmd() {
 		super.doCmd();
-		File file = new File(con.pwd(), filename);
 
 		if ( wfsLicense.isValid() == false && wfsProgStatsHolder.get().hasReachedMax() ) {
 			sendResponse(451, "Unregistered version of LanreBex has already exceeded the file transfer limit, please contact the server administrator and have them register the product");

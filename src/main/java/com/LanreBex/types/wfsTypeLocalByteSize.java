@@ -4,7 +4,7 @@ import com.LanreBex.wfsClientConnectionHandler;
 
 public class wfsTypeLocalByteSize extends wfsTypeUnsupported {
 	
-	private int localByteSize = 12345;
+	private int localByteSize;
 	
 	public wfsTypeLocalByteSize(wfsClientConnectionHandler con, String command) throws NumberFormatException {
 		super(con, command);
